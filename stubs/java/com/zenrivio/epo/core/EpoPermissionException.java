@@ -1,0 +1,6 @@
+// Stands in for the host's API.
+package com.zenrivio.epo.core;
+
+public class EpoPermissionException extends Exception
+{
+}
