@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,6 +20,14 @@ import org.apache.catalina.startup.Embedded;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.Select;
+import org.openqa.selenium.support.ui.WebDriverWait;
 
 // Runs the plug-in's actions through HTTP against the host stand-in, on the sample policy database
 public class ShellHttpTest
@@ -128,5 +137,43 @@ public class ShellHttpTest
             assertTrue(e.getMessage(), e.getMessage().contains(" 500 "));
         }
         assertEquals("It&#39;s on", field(post("refresh.do", selection), "General_Active_value"));
+    }
+
+    // Each choice or Apply replaces the content: waits until the old content is gone
+    private static void replaceContent(WebDriver browser, Runnable action)
+    {
+        WebElement old = browser.findElement(By.id("policyshell_productId"));
+        action.run();
+        new WebDriverWait(browser, Duration.ofSeconds(10)).until(ExpectedConditions.stalenessOf(old));
+    }
+
+    @Test
+    public void pageRefreshesOnEachChoiceAndAppliesWhatIsEdited()
+    {
+        System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
+        ChromeOptions options = new ChromeOptions().setBinary("/usr/bin/chromium");
+        options.addArguments("--headless", "--no-sandbox", "--disable-gpu", "--disable-background-networking");
+        final WebDriver browser = new ChromeDriver(options);
+        try
+        {
+            browser.get("http://localhost:" + port + "/PolicyShell/display.do");
+            replaceContent(browser, () -> new Select(browser.findElement(By.id("policyshell_poId"))).selectByValue("4"));
+            assertTrue(browser.findElements(By.cssSelector("#policyshell_values input")).isEmpty());
+
+            replaceContent(browser, () -> new Select(browser.findElement(By.id("policyshell_productId"))).selectByValue("FIREWALL2000"));
+            WebElement allowPing = browser.findElement(By.id("Rules_AllowPing_value"));
+            allowPing.clear();
+            allowPing.sendKeys("false");
+            replaceContent(browser, () -> browser.findElement(By.id("policyshell_applyChanges")).click());
+            assertEquals("false", browser.findElement(By.id("Rules_AllowPing_value")).getAttribute("value"));
+
+            browser.navigate().refresh();
+            replaceContent(browser, () -> new Select(browser.findElement(By.id("policyshell_productId"))).selectByValue("FIREWALL2000"));
+            assertEquals("false", browser.findElement(By.id("Rules_AllowPing_value")).getAttribute("value"));
+        }
+        finally
+        {
+            browser.quit();
+        }
     }
 }
