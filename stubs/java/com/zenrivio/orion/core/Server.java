@@ -40,11 +40,12 @@ public class Server
         }
         JspFactory.setDefaultFactory(new JspFactoryImpl());
 
+        String base = new File("target/tomcat").getAbsolutePath();
         Embedded embedded = new Embedded();
-        embedded.setCatalinaBase(new File("target/tomcat").getAbsolutePath());
+        embedded.setCatalinaBase(base);
         Engine engine = embedded.createEngine();
         engine.setDefaultHost("localhost");
-        Host host = embedded.createHost("localhost", new File("target/tomcat").getAbsolutePath());
+        Host host = embedded.createHost("localhost", base);
         engine.addChild(host);
 
         Context context = embedded.createContext("/PolicyShell", new File("src/main/webapp").getAbsolutePath());
