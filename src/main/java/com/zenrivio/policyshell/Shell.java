@@ -226,17 +226,17 @@ public class Shell implements ConnectionBean
         EPOPolicyServices pServ = new EPOPolicyServices();
         PolicySettings[] settings = pServ.getPolicySettings(getConnection(), user, po, null, null);
         
+        if(settings == null || settings.length == 0)
+        {
+            request.setAttribute(SETTING_OPT_KEY, new Select());
+            return null;
+        }
+        
         Set<Integer> settingIds = new HashSet<Integer>();
         
         for(PolicySettings setting : settings)
         {
             settingIds.add(setting.getId());
-        }
-        
-        if(settings == null || settings.length == 0)
-        {
-            request.setAttribute(SETTING_OPT_KEY, new Select());
-            return null;
         }
         
         if(selectedSettingId == null || !settingIds.contains(Integer.valueOf(selectedSettingId)))
