@@ -76,7 +76,7 @@ public class Shell implements ConnectionBean
             
             int settingId = Integer.parseInt(selectedSettingId);
             
-            // Rewrite every value of the setting from the submitted form fields
+            // Rewrite every value of the setting from the submitted form fields; a field the form lacks keeps its stored value
             com.zenrivio.epo.policy.model.PolicySettingValue[] psvs = psvDb.getAllPolicySettingValues(settingId);
             psvDb.deleteAllPolicySettingValues(settingId);
             
@@ -86,9 +86,12 @@ public class Shell implements ConnectionBean
                 String settingKey = psv.getSectionName() + "_" + psv.getSettingName() + "_setting";
                 String valueKey = psv.getSectionName() + "_" + psv.getSettingName() + "_value";
 
-                psv.setSectionName(request.getParameter(sectionKey));
-                psv.setSettingName(request.getParameter(settingKey));
-                psv.setSettingValue(request.getParameter(valueKey));
+                if(request.getParameter(sectionKey) != null)
+                    psv.setSectionName(request.getParameter(sectionKey));
+                if(request.getParameter(settingKey) != null)
+                    psv.setSettingName(request.getParameter(settingKey));
+                if(request.getParameter(valueKey) != null)
+                    psv.setSettingValue(request.getParameter(valueKey));
                 psv.setPolicySettingsID(settingId);
 
                 psvDb.save(psv);

@@ -129,8 +129,9 @@ public class ShellHttpTest
 
         try
         {
-            post("apply.do", selection + "&General_Active_setting=Active&General_Active_value=off");
-            fail("a post without General_Active_section was applied");
+            // A value longer than the column's 1000 characters
+            post("apply.do", selection + "&General_Active_value=" + String.format("%01001d", 0));
+            fail("a value too long for its column was applied");
         }
         catch(IOException e)
         {
