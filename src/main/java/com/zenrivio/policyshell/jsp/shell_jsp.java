@@ -109,11 +109,11 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   private boolean renderCore(PageContext _jspx_page_context) throws Throwable {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
-    Core _jspx_th_blizz_Core_0 = new Core();
-    _jspx_th_blizz_Core_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_Core_0.setJspBody(new Fragment(0, _jspx_page_context, _jspx_th_blizz_Core_0,
+    Core _jspx_th_orion_Core_0 = new Core();
+    _jspx_th_orion_Core_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_Core_0.setJspBody(new Fragment(0, _jspx_page_context, _jspx_th_orion_Core_0,
       null));
-    _jspx_th_blizz_Core_0.doTag();
+    _jspx_th_orion_Core_0.doTag();
     return false;
   }
 
@@ -124,12 +124,12 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    CoreHead _jspx_th_blizz_CoreHead_0 = new CoreHead();
-    _jspx_th_blizz_CoreHead_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_CoreHead_0.setParent(parent);
-    _jspx_th_blizz_CoreHead_0.setJspBody(new Fragment(1, _jspx_page_context, _jspx_th_blizz_CoreHead_0,
+    CoreHead _jspx_th_orion_CoreHead_0 = new CoreHead();
+    _jspx_th_orion_CoreHead_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_CoreHead_0.setParent(parent);
+    _jspx_th_orion_CoreHead_0.setJspBody(new Fragment(1, _jspx_page_context, _jspx_th_orion_CoreHead_0,
       null));
-    _jspx_th_blizz_CoreHead_0.doTag();
+    _jspx_th_orion_CoreHead_0.doTag();
 
     return false;
   }
@@ -138,11 +138,11 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    StyleTag _jspx_th_blizz_Style_0 = new StyleTag();
-    _jspx_th_blizz_Style_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_Style_0.setParent(parent);
-    _jspx_th_blizz_Style_0.setUrl("/PolicyShell/PolicyShell.css");
-    _jspx_th_blizz_Style_0.doTag();
+    StyleTag _jspx_th_orion_Style_0 = new StyleTag();
+    _jspx_th_orion_Style_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_Style_0.setParent(parent);
+    _jspx_th_orion_Style_0.setUrl("/PolicyShell/PolicyShell.css");
+    _jspx_th_orion_Style_0.doTag();
 
     return false;
   }
@@ -152,12 +152,12 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    Script _jspx_th_blizz_Script_0 = new Script();
-    _jspx_th_blizz_Script_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_Script_0.setParent(parent);
-    _jspx_th_blizz_Script_0.setContext("/PolicyShell");
-    _jspx_th_blizz_Script_0.setSrc("/PolicyShell.js");
-    _jspx_th_blizz_Script_0.doTag();
+    Script _jspx_th_orion_Script_0 = new Script();
+    _jspx_th_orion_Script_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_Script_0.setParent(parent);
+    _jspx_th_orion_Script_0.setContext("/PolicyShell");
+    _jspx_th_orion_Script_0.setSrc("/PolicyShell.js");
+    _jspx_th_orion_Script_0.doTag();
 
     return false;
   }
@@ -166,24 +166,24 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    MessageTag _jspx_th_blizz_message_0 =
+    MessageTag _jspx_th_orion_message_0 =
       (MessageTag) messageTagPool.get(MessageTag.class);
-    _jspx_th_blizz_message_0.setPageContext(_jspx_page_context);
+    _jspx_th_orion_message_0.setPageContext(_jspx_page_context);
     // Classic tags need a Tag parent, so the SimpleTag parent is wrapped. A parent that is not a
     // SimpleTag fails this cast.
-    _jspx_th_blizz_message_0.setParent(new TagAdapter((SimpleTag) parent));
-    _jspx_th_blizz_message_0.setVar("assetTree");
-    _jspx_th_blizz_message_0.setKey("asset.tree");
-    _jspx_th_blizz_message_0.setPlugin("PolicyMgmt");
-    _jspx_th_blizz_message_0.setEscape("html");
-    _jspx_th_blizz_message_0.doStartTag();
+    _jspx_th_orion_message_0.setParent(new TagAdapter((SimpleTag) parent));
+    _jspx_th_orion_message_0.setVar("assetTree");
+    _jspx_th_orion_message_0.setKey("asset.tree");
+    _jspx_th_orion_message_0.setPlugin("PolicyMgmt");
+    _jspx_th_orion_message_0.setEscape("html");
+    _jspx_th_orion_message_0.doStartTag();
     // The handler goes back to the pool before the throw, because the throw skips the reuse call
     // below.
-    if (_jspx_th_blizz_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
-      messageTagPool.reuse(_jspx_th_blizz_message_0);
+    if (_jspx_th_orion_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      messageTagPool.reuse(_jspx_th_orion_message_0);
       throw new SkipPageException();
     }
-    messageTagPool.reuse(_jspx_th_blizz_message_0);
+    messageTagPool.reuse(_jspx_th_orion_message_0);
 
     return false;
   }
@@ -195,13 +195,13 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    CoreBody _jspx_th_blizz_CoreBody_0 = new CoreBody();
-    _jspx_th_blizz_CoreBody_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_CoreBody_0.setParent(parent);
-    _jspx_th_blizz_CoreBody_0.setOnload("init();");
-    _jspx_th_blizz_CoreBody_0.setJspBody(new Fragment(2, _jspx_page_context, _jspx_th_blizz_CoreBody_0,
+    CoreBody _jspx_th_orion_CoreBody_0 = new CoreBody();
+    _jspx_th_orion_CoreBody_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_CoreBody_0.setParent(parent);
+    _jspx_th_orion_CoreBody_0.setOnload("init();");
+    _jspx_th_orion_CoreBody_0.setJspBody(new Fragment(2, _jspx_page_context, _jspx_th_orion_CoreBody_0,
       null));
-    _jspx_th_blizz_CoreBody_0.doTag();
+    _jspx_th_orion_CoreBody_0.doTag();
     return false;
   }
 
@@ -209,12 +209,12 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    Navigation _jspx_th_blizz_Navigation_0 = new Navigation();
-    _jspx_th_blizz_Navigation_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_Navigation_0.setParent(parent);
-    _jspx_th_blizz_Navigation_0.setSectionId("PolicyMgmt");
-    _jspx_th_blizz_Navigation_0.setTabId("PolicyShell");
-    _jspx_th_blizz_Navigation_0.doTag();
+    Navigation _jspx_th_orion_Navigation_0 = new Navigation();
+    _jspx_th_orion_Navigation_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_Navigation_0.setParent(parent);
+    _jspx_th_orion_Navigation_0.setSectionId("PolicyMgmt");
+    _jspx_th_orion_Navigation_0.setTabId("PolicyShell");
+    _jspx_th_orion_Navigation_0.doTag();
     return false;
   }
 
@@ -225,13 +225,13 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
-    Content _jspx_th_blizz_Content_0 = new Content();
-    _jspx_th_blizz_Content_0.setJspContext(_jspx_page_context);
-    _jspx_th_blizz_Content_0.setParent(parent);
-    _jspx_th_blizz_Content_0.setShowBackground(false);
-    _jspx_th_blizz_Content_0.setJspBody(new Fragment(3, _jspx_page_context, _jspx_th_blizz_Content_0,
+    Content _jspx_th_orion_Content_0 = new Content();
+    _jspx_th_orion_Content_0.setJspContext(_jspx_page_context);
+    _jspx_th_orion_Content_0.setParent(parent);
+    _jspx_th_orion_Content_0.setShowBackground(false);
+    _jspx_th_orion_Content_0.setJspBody(new Fragment(3, _jspx_page_context, _jspx_th_orion_Content_0,
       null));
-    _jspx_th_blizz_Content_0.doTag();
+    _jspx_th_orion_Content_0.doTag();
     return false;
   }
 
