@@ -9,12 +9,9 @@ import com.zenrivio.orion.core.ui.tags.table.Table;
 
 import java.io.Writer;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspContext;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspFactory;
@@ -47,11 +44,7 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
 
         JspFactory _jspxFactory = null;
         PageContext pageContext = null;
-        HttpSession session = null;
-        ServletContext application = null;
-        ServletConfig config = null;
         JspWriter out = null;
-        Object page = this;
         JspWriter _jspx_out = null;
         PageContext _jspx_page_context = null;
 
@@ -64,9 +57,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
           pageContext = _jspxFactory.getPageContext(this, request, response,
                       null, true, 8192, true);
           _jspx_page_context = pageContext;
-          application = pageContext.getServletContext();
-          config = pageContext.getServletConfig();
-          session = pageContext.getSession();
           out = pageContext.getOut();
           _jspx_out = out;
 
@@ -101,7 +91,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   //--------------------------------------------
   private boolean doVBoxTag(PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     VBox _jspx_th_VBox_vbox = new VBox();
     _jspx_th_VBox_vbox.setJspContext(jspContext);
@@ -115,7 +104,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doSelectBarTag(JspTag _jspx_th_Box_selectBar_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     Box _jspx_th_Box_selectBar = new Box();
     _jspx_th_Box_selectBar.setJspContext(jspContext);
@@ -133,7 +121,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doProductSelectTag(JspTag _jspx_th_html_select_1_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     SelectTag _jspx_th_html_select_1 = new SelectTag();
     _jspx_th_html_select_1.setJspContext(jspContext);
@@ -141,7 +128,7 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
       
       // The form field name and the element id are both set to policyshell_productId, so the
       // submitted parameter and the DOM id match.
-      _jspx_th_html_select_1.setDynamicAttribute(null,"name",new String("policyshell_productId"));
+      _jspx_th_html_select_1.setDynamicAttribute(null,"name","policyshell_productId");
       
       _jspx_th_html_select_1.setId("policyshell_productId");
       // The options come from the attribute policyshell_productOptions in the page scopes and are
@@ -153,13 +140,12 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doTypeSelectTag(JspTag _jspx_th_html_select_2_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     SelectTag _jspx_th_html_select_2 = new SelectTag();
     _jspx_th_html_select_2.setJspContext(jspContext);
       _jspx_th_html_select_2.setParent(_jspx_th_html_select_2_parent);
       
-      _jspx_th_html_select_2.setDynamicAttribute(null,"name",new String("policyshell_typeId"));
+      _jspx_th_html_select_2.setDynamicAttribute(null,"name","policyshell_typeId");
       
       _jspx_th_html_select_2.setId("policyshell_typeId");
       _jspx_th_html_select_2.setItems((ISelect)PageContextImpl.proprietaryEvaluate("${policyshell_typeOptions}", ISelect.class, _jspx_page_context, null, false));
@@ -169,13 +155,12 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doPoSelectTag(JspTag _jspx_th_html_select_3_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     SelectTag _jspx_th_html_select_3 = new SelectTag();
     _jspx_th_html_select_3.setJspContext(jspContext);
       _jspx_th_html_select_3.setParent(_jspx_th_html_select_3_parent);
       
-      _jspx_th_html_select_3.setDynamicAttribute(null,"name",new String("policyshell_poId"));
+      _jspx_th_html_select_3.setDynamicAttribute(null,"name","policyshell_poId");
       
       _jspx_th_html_select_3.setId("policyshell_poId");
       _jspx_th_html_select_3.setItems((ISelect)PageContextImpl.proprietaryEvaluate("${policyshell_poOptions}", ISelect.class, _jspx_page_context, null, false));
@@ -185,13 +170,12 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doSettingSelectTag(JspTag tagParent, PageContext pageContext) throws Throwable {
     PageContext jspContext = pageContext;
-    JspWriter _jspx_out = jspContext.getOut();
 
     SelectTag _jspx_th_html_select_4 = new SelectTag();
     _jspx_th_html_select_4.setJspContext(jspContext);
       _jspx_th_html_select_4.setParent(tagParent);
       
-      _jspx_th_html_select_4.setDynamicAttribute(null,"name",new String("policyshell_settingId"));
+      _jspx_th_html_select_4.setDynamicAttribute(null,"name","policyshell_settingId");
       
       _jspx_th_html_select_4.setId("policyshell_settingId");
       _jspx_th_html_select_4.setItems((ISelect)PageContextImpl.proprietaryEvaluate("${policyshell_settingOptions}", ISelect.class, pageContext, null, false));
@@ -201,7 +185,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doApplyMessageTag(JspTag tagParent, PageContext pageContext) throws Throwable {
     PageContext jspContext = pageContext;
-    JspWriter _jspx_out = jspContext.getOut();
 
     // This is a classic tag taken from the pool. Every return path below must hand it back with
     // reuse.
@@ -229,7 +212,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doTableBoxTag(JspTag _jspx_th_Box_tableBox_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     Box _jspx_th_Box_tableBox = new Box();
     _jspx_th_Box_tableBox.setJspContext(jspContext);
@@ -244,7 +226,6 @@ public final class content_jsp extends org.apache.jasper.runtime.HttpJspBase
   }
   private boolean doValuesTableTag(JspTag _jspx_th_Table_values_1_parent, PageContext _jspx_page_context) throws Throwable {
     PageContext jspContext = _jspx_page_context;
-    JspWriter _jspx_out = jspContext.getOut();
 
     Table _jspx_th_Table_values_1 = new Table();
     _jspx_th_Table_values_1.setJspContext(jspContext);

@@ -13,12 +13,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.List;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspContext;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspFactory;
@@ -59,11 +56,7 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     throws IOException, ServletException {
     JspFactory jspxFactory = null;
     PageContext pageContext = null;
-    HttpSession session = null;
-    ServletContext application = null;
-    ServletConfig config = null;
     JspWriter out = null;
-    Object page = this;
     JspWriter _jspx_out = null;
     PageContext _jspx_page_context = null;
     try {
@@ -77,9 +70,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
         jspxFactory.getPageContext(this, request, response, null, true, 8192,
           true);
       _jspx_page_context = pageContext;
-      application = pageContext.getServletContext();
-      config = pageContext.getServletConfig();
-      session = pageContext.getSession();
       out = pageContext.getOut();
       _jspx_out = out;
 
@@ -107,8 +97,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
    * so the caller's early return never fires.
    */
   private boolean renderCore(PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
     Core _jspx_th_orion_Core_0 = new Core();
     _jspx_th_orion_Core_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_Core_0.setJspBody(new Fragment(0, _jspx_page_context, _jspx_th_orion_Core_0,
@@ -121,9 +109,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
    * The head body renders the stylesheet, then the script, then the message tag.
    */
   private boolean renderCoreHead(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     CoreHead _jspx_th_orion_CoreHead_0 = new CoreHead();
     _jspx_th_orion_CoreHead_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_CoreHead_0.setParent(parent);
@@ -135,9 +120,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   }
 
   private boolean renderStyle(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     StyleTag _jspx_th_orion_Style_0 = new StyleTag();
     _jspx_th_orion_Style_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_Style_0.setParent(parent);
@@ -148,10 +130,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   }
 
   private boolean renderScript(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     Script _jspx_th_orion_Script_0 = new Script();
     _jspx_th_orion_Script_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_Script_0.setParent(parent);
@@ -163,9 +141,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   }
 
   private boolean renderMessage(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     MessageTag _jspx_th_orion_message_0 =
       (MessageTag) messageTagPool.get(MessageTag.class);
     _jspx_th_orion_message_0.setPageContext(_jspx_page_context);
@@ -192,9 +167,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
    * The body renders navigation before content. Its onload calls init().
    */
   private boolean renderCoreBody(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     CoreBody _jspx_th_orion_CoreBody_0 = new CoreBody();
     _jspx_th_orion_CoreBody_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_CoreBody_0.setParent(parent);
@@ -206,9 +178,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   }
 
   private boolean renderNavigation(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     Navigation _jspx_th_orion_Navigation_0 = new Navigation();
     _jspx_th_orion_Navigation_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_Navigation_0.setParent(parent);
@@ -222,9 +191,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
    * Content's body imports content.jsp in place.
    */
   private boolean renderContent(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    JspWriter out = _jspx_page_context.getOut();
-
     Content _jspx_th_orion_Content_0 = new Content();
     _jspx_th_orion_Content_0.setJspContext(_jspx_page_context);
     _jspx_th_orion_Content_0.setParent(parent);
@@ -236,8 +202,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
   }
 
   private boolean renderImport(JspTag parent, PageContext _jspx_page_context) throws Throwable {
-
-    PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
 
     ImportTag _jspx_th_c_import_0 = (ImportTag) importTagPool.get(ImportTag.class);
@@ -286,7 +250,6 @@ public final class shell_jsp extends HttpJspBase implements JspSourceDependent {
     }
 
     public boolean invoke0(JspWriter out) throws Throwable {
-
       out.write("\r\n    ");
       if (renderCoreHead(parent, _jspx_page_context)) return true;
       out.write("\r\n    ");
